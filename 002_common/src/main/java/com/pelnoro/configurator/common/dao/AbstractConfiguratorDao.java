@@ -7,6 +7,7 @@ import com.pelnoro.configurator.common.exception.ConfiguratorException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,13 +27,13 @@ protected ResultSetExtractor<List<ConfiguratorConfigDto>> createResultSetExtract
 		@Override
 		public List<ConfiguratorConfigDto> extractData(ResultSet rs)
 		{
-			Map<String,ConfiguratorConfigDto> mapCommonConfiguration = null;
+			Map<List<String>,ConfiguratorConfigDto> mapCommonConfiguration = null;
 			try {
 				while (rs.next())
 				{
 
 					if(mapCommonConfiguration == null) {
-						mapCommonConfiguration = new HashMap<String,ConfiguratorConfigDto>();
+						mapCommonConfiguration = new HashMap<List<String>,ConfiguratorConfigDto>();
 					}
 
 					String channel = rs.getString(ConfiguratorDao.COLUMN_CHANNEL);
@@ -40,9 +41,8 @@ protected ResultSetExtractor<List<ConfiguratorConfigDto>> createResultSetExtract
 					String subGroup = rs.getString(ConfiguratorDao.COLUMN_SUB_GROUP);
 					String category = rs.getString(ConfiguratorDao.COLUMN_CATEGORY);
 					String subCategory = rs.getString(ConfiguratorDao.COLUMN_SUB_CATEGORY);
-					// Group key is the five columns joined with no separator; a null column adds
-					// the text "null".
-					String mapEntryKey = channel + configGroup + subGroup + category + subCategory;
+					// Group key is the list of the five columns, so each column is compared on its own.
+					List<String> mapEntryKey = Arrays.asList(channel, configGroup, subGroup, category, subCategory);
 
 					String name = rs.getString(ConfiguratorDao.COLUMN_NAME);
 					String configValue = rs.getString(ConfiguratorDao.COLUMN_CONFIG_VALUE);

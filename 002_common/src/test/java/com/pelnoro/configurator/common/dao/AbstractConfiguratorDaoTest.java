@@ -42,14 +42,16 @@ class AbstractConfiguratorDaoTest {
 					+ " ('VDC', 'EMAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'HOST', 'mail.old', 'Y'),"
 					+ " ('VDC', 'EMAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'PORT', '25', 'Y'),"
 					+ " ('VDC', 'EMAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'HOST', 'mail.new', 'Y'),"
-					+ " ('WEB', 'EMAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'HOST', 'mail.web', 'Y')");
+					+ " ('WEB', 'EMAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'HOST', 'mail.web', 'Y'),"
+					+ " ('VDCE', 'MAIL_CONTEXT', 'SMTP', 'MAIL', 'SERVER', 'HOST', 'mail.split', 'Y')");
 			try (ResultSet rs = statement.executeQuery(ConfiguratorDao.SQL_READ_ALL)) {
 				final Map<String, ConfiguratorConfigDto> byChannel = dao.createResultSetExtractorForList().extractData(rs)
 						.stream().collect(Collectors.toMap(ConfiguratorConfigDto::getChannel, dto -> dto));
-				assertEquals(2, byChannel.size());
+				assertEquals(3, byChannel.size());
 				assertEquals(Map.of("HOST", "mail.new", "PORT", "25"), byChannel.get("VDC").getKeyValues());
 				assertEquals("SERVER", byChannel.get("VDC").getSubCategory());
 				assertEquals(Map.of("HOST", "mail.web"), byChannel.get("WEB").getKeyValues());
+				assertEquals("MAIL_CONTEXT", byChannel.get("VDCE").getConfigGroup());
 			}
 		}
 	}
