@@ -2,6 +2,7 @@ package com.pelnoro.configurator.client.impl;
 
 import com.pelnoro.commons.support.dto.RequestWrapperDto;
 import com.pelnoro.configurator.common.ConfiguratorContext;
+import com.pelnoro.configurator.common.biz.ConfiguratorService;
 import com.pelnoro.configurator.common.client.AbstractConfiguratorServiceClient;
 import com.pelnoro.configurator.common.dto.ConfiguratorConfigDto;
 import com.pelnoro.configurator.common.dto.ConfiguratorConfigIdDto;
@@ -42,12 +43,12 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
     public List<VtConfigurationDto> fetchConfigurations(ConfiguratorContext configuratorContext) {
         List<VtConfigurationDto> configDtos;
         final ConfiguratorConfigIdDto configIdDto = new ConfiguratorConfigIdDto();
-        // The literal is the receiver, so a null context string gives false rather than a
+        // The constant is the receiver, so a null context string gives false rather than a
         // NullPointerException. The match ignores case, so "email_context" also selects the VDC
         // channel and EMAIL_CONTEXT group. Any other context posts an id DTO with no fields set.
-        if ("EMAIL_CONTEXT".equalsIgnoreCase(configuratorContext.getContext())) {
-            configIdDto.setChannel("VDC");
-            configIdDto.setConfigGroup("EMAIL_CONTEXT");
+        if (ConfiguratorService.CONFIG_GROUP_VALUE_EMAIL_CONTEXT.equalsIgnoreCase(configuratorContext.getContext())) {
+            configIdDto.setChannel(ConfiguratorService.CHANNEL_VALUE_VDC);
+            configIdDto.setConfigGroup(ConfiguratorService.CONFIG_GROUP_VALUE_EMAIL_CONTEXT);
         }
         configDtos = fetchConfigurations(configIdDto);
         return configDtos;
@@ -88,7 +89,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      * @return the list of {@link VtConfigurationDto} from configuration service
      */
     public List<VtConfigurationDto> fetchConfigurations(ConfiguratorConfigIdDto configIdDto) {
-        final WebTarget webTarget = createWebTarget("configurations.get.url", true, false);
+        final WebTarget webTarget = createWebTarget(CONFIGURATIONS_GET_URL, true, false);
         final Invocation.Builder request = webTarget.request(MediaType.APPLICATION_JSON);
         List<ConfiguratorConfigDto> configDtos = null;
         try {
@@ -114,7 +115,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      * @return the list of {@link VtConfigurationDto} from configuration service
      */
     public List<VtConfigurationDto> fetchConfigurations(Map<String, String> queryParams) {
-        final Invocation.Builder builder = createBuilderClient("configurations.get.url", queryParams, true);
+        final Invocation.Builder builder = createBuilderClient(CONFIGURATIONS_GET_URL, queryParams, true);
         List<ConfiguratorConfigDto> configDtos = null;
         try {
             configDtos = builder.get(new GenericType<List<ConfiguratorConfigDto>>() {
@@ -145,7 +146,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
     public VtConfigurationDto fetchConfiguration(Map<String, String> queryParams) {
         // This uses the singular "configuration.get.url" key and maps the body to one DTO, unlike
         // the list lookups that use "configurations.get.url".
-        final Invocation.Builder builder = createBuilderClient("configuration.get.url", queryParams, true);
+        final Invocation.Builder builder = createBuilderClient(CONFIGURATOR_GET_URL, queryParams, true);
         ConfiguratorConfigDto configDto = null;
         try {
             configDto = builder.get(ConfiguratorConfigDto.class);
@@ -168,7 +169,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     public List<VtConfigurationDto> fetchConfigurations(String channel) {
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("channel", channel);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_CHANNEL, channel);
         return fetchConfigurations(queryParams);
     }
 
@@ -181,10 +182,10 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     public List<VtConfigurationDto> fetchUrlConfigurations(String channel) {
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("channel", channel);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_CHANNEL, channel);
         // The subCategory filter narrows the channel's configurations to those of the URL
         // sub-category.
-        queryParams.put("subCategory", "URL");
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_SUBCATEGORY, ConfiguratorConfigIdDto.COLUMNVALUE_URL);
         return fetchConfigurations(queryParams);
     }
 
@@ -200,11 +201,11 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     public VtConfigurationDto fetchUrlConfiguration(String channel, String configGroup) {
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("channel", channel);
-        queryParams.put("configGroup", configGroup);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_CHANNEL, channel);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_GROUP, configGroup);
         // Three filters are sent together: channel, config group and the URL sub-category. The
         // single-result endpoint is used, so only one DTO comes back.
-        queryParams.put("subCategory", "URL");
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_SUBCATEGORY, ConfiguratorConfigIdDto.COLUMNVALUE_URL);
         final VtConfigurationDto vtConfigurationDto = fetchConfiguration(queryParams);
         return vtConfigurationDto;
     }
@@ -218,10 +219,10 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     public List<VtConfigurationDto> fetchHostConfigurations(String configGroup) {
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("configGroup", configGroup);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_GROUP, configGroup);
         // Restricts the group's configurations to those named HOST. The result may hold one entry
         // per channel.
-        queryParams.put("name", "HOST");
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_NAME, ConfiguratorConfigIdDto.COLUMNVALUE_THIRDPARTY_HOST);
         return fetchConfigurations(queryParams);
     }
 
@@ -234,10 +235,10 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     public VtConfigurationDto fetchHostConfiguration(String channel) {
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("channel", channel);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_CHANNEL, channel);
         // Looks up the HOST entry by channel rather than by config group, using the single-result
         // endpoint.
-        queryParams.put("name", "HOST");
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_NAME, ConfiguratorConfigIdDto.COLUMNVALUE_THIRDPARTY_HOST);
         final VtConfigurationDto vtConfigurationDto = fetchConfiguration(queryParams);
         return vtConfigurationDto;
     }
@@ -257,12 +258,12 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
         final String thirdPartyId = thirdPartyIds.get(0);
         String pnrHost = null;
         final Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("channel", thirdPartyId);
-        queryParams.put("name", "PNR_HOST");
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_CHANNEL, thirdPartyId);
+        queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_NAME, ConfiguratorConfigIdDto.COLUMNVALUE_PNR_HOST);
         final VtConfigurationDto vtConfigurationDto = fetchConfiguration(queryParams);
         if (vtConfigurationDto != null) {
             // Stays null when the service returns no body for this channel and name.
-            pnrHost = vtConfigurationDto.getString("PNR_HOST");
+            pnrHost = vtConfigurationDto.getString(ConfiguratorConfigIdDto.COLUMNVALUE_PNR_HOST);
         }
         return pnrHost;
     }
