@@ -24,16 +24,16 @@ public interface ConfiguratorService
 
 	List<ConfiguratorConfigDto> loadConfigurations(ConfiguratorConfigIdDto configIdDto);
 
-	List<ConfiguratorConfigDto> loadConfigurations(String channel,String configGroup,String subGroup,String Category,String subCategory,String name);
+	List<ConfiguratorConfigDto> loadConfigurations(String channel,String configGroup,String subGroup,String category,String subCategory,String name);
 
 	List<ConfiguratorConfigDto> loadUrlConfigurations(String channel,String configGroup,String name);
 
 
-	ConfiguratorConfigDto removeConfiguration(String channel,String configGroup,String subGroup,String Category,String subCategory,String name);
+	ConfiguratorConfigDto removeConfiguration(String channel,String configGroup,String subGroup,String category,String subCategory,String name);
 
-	ConfiguratorConfigDto modifyConfiguration(String channel,String configGroup,String subGroup,String Category,String subCategory,String name,String configValue);
+	ConfiguratorConfigDto modifyConfiguration(String channel,String configGroup,String subGroup,String category,String subCategory,String name,String configValue);
 
-	void saveConfiguration(String channel,String configGroup,String subGroup,String Category,String subCategory,String name,String configValue);
+	void saveConfiguration(String channel,String configGroup,String subGroup,String category,String subCategory,String name,String configValue);
 
 
 	void reloadConfigurations();

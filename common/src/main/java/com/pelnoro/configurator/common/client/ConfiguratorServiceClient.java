@@ -16,9 +16,9 @@ import java.util.Map;
 public interface ConfiguratorServiceClient extends BaseService
 {
 
-	List<VtConfigurationDto> fetchConfigurations(ConfiguratorContext page);
+	List<VtConfigurationDto> fetchConfigurations(ConfiguratorContext configuratorContext);
 
-	VtConfigurationDto fetchConfiguration(ConfiguratorContext page);
+	VtConfigurationDto fetchConfiguration(ConfiguratorContext configuratorContext);
 
 
 
@@ -35,17 +35,17 @@ public interface ConfiguratorServiceClient extends BaseService
 
 
 
-	VtConfigurationDto fetchUrlConfiguration(String channel,String configKey);
+	VtConfigurationDto fetchUrlConfiguration(String channel,String configGroup);
 
 	List<VtConfigurationDto> fetchUrlConfigurations(String channel);
 
 
 	VtConfigurationDto fetchHostConfiguration(String channelName);
 
-	List<VtConfigurationDto> fetchHostConfigurations(String channel);
+	List<VtConfigurationDto> fetchHostConfigurations(String configGroup);
 
 
-	String fetchPnrHost(RequestWrapperDto context);
+	String fetchPnrHost(RequestWrapperDto requestWrapperDto);
 
 
 	/**

@@ -60,7 +60,7 @@ public interface ConfiguratorDao
 
 	List<ConfiguratorConfigDto> read();
 
-	List<ConfiguratorConfigDto> read(String channel,String configGroup,String subGroup,String Category,String subCategory,String name);
+	List<ConfiguratorConfigDto> read(String channel,String configGroup,String subGroup,String category,String subCategory,String name);
 
 
 
