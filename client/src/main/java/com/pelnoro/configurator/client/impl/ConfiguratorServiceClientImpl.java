@@ -41,7 +41,6 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
      */
     @Override
     public List<VtConfigurationDto> fetchConfigurations(ConfiguratorContext configuratorContext) {
-        List<VtConfigurationDto> configDtos;
         final ConfiguratorConfigIdDto configIdDto = new ConfiguratorConfigIdDto();
         // The constant is the receiver, so a null context string gives false rather than a
         // NullPointerException. The match ignores case, so "email_context" also selects the VDC
@@ -50,8 +49,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
             configIdDto.setChannel(ConfiguratorService.CHANNEL_VALUE_VDC);
             configIdDto.setConfigGroup(ConfiguratorService.CONFIG_GROUP_VALUE_EMAIL_CONTEXT);
         }
-        configDtos = fetchConfigurations(configIdDto);
-        return configDtos;
+        return fetchConfigurations(configIdDto);
     }
 
     /**
@@ -101,8 +99,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
             // only as ConfiguratorException with the original as cause.
             throw new ConfiguratorException(0, ex);
         }
-        final List<VtConfigurationDto> vtConfigurationDtos = createVtConfigurationDtos(configDtos);
-        return vtConfigurationDtos;
+        return createVtConfigurationDtos(configDtos);
     }
 
     /**
@@ -130,8 +127,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
         if (configDtos == null) {
             return null;
         }
-        final List<VtConfigurationDto> vtConfigurationDtos = createVtConfigurationDtos(configDtos);
-        return vtConfigurationDtos;
+        return createVtConfigurationDtos(configDtos);
     }
 
     /**
@@ -156,8 +152,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
         if (configDto == null) {
             return null;
         }
-        final VtConfigurationDto vtConfigurationDto = createVtConfigurationDto(configDto);
-        return vtConfigurationDto;
+        return createVtConfigurationDto(configDto);
     }
 
     /**
@@ -206,8 +201,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
         // Three filters are sent together: channel, config group and the URL sub-category. The
         // single-result endpoint is used, so only one DTO comes back.
         queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_SUBCATEGORY, ConfiguratorConfigIdDto.COLUMNVALUE_URL);
-        final VtConfigurationDto vtConfigurationDto = fetchConfiguration(queryParams);
-        return vtConfigurationDto;
+        return fetchConfiguration(queryParams);
     }
 
     /**
@@ -239,8 +233,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
         // Looks up the HOST entry by channel rather than by config group, using the single-result
         // endpoint.
         queryParams.put(ConfiguratorConfigIdDto.QUERYPARAM_NAME, ConfiguratorConfigIdDto.COLUMNVALUE_THIRDPARTY_HOST);
-        final VtConfigurationDto vtConfigurationDto = fetchConfiguration(queryParams);
-        return vtConfigurationDto;
+        return fetchConfiguration(queryParams);
     }
 
     /**
@@ -286,8 +279,7 @@ public class ConfiguratorServiceClientImpl extends AbstractConfiguratorServiceCl
             // The map is created on the first entry. Because the list is known to be non-empty,
             // the result is never null past the guard above.
             if (mapOfVtConfigurationDto == null) {
-                mapOfVtConfigurationDto =
-                        new HashMap<String, com.pelnoro.configurator.common.dto.VtConfigurationDto>();
+                mapOfVtConfigurationDto = new HashMap<String, VtConfigurationDto>();
             }
             // A later configuration with the same channel replaces the earlier one. With entries
             // for channels A, B, A, the map holds two keys, and A maps to the third entry. A null
